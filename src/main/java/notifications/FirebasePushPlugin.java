@@ -1,0 +1,209 @@
+package notifications;
+
+import A0.s_2;
+
+import T.A_2;
+
+import T1.FlutterPlugin;
+import T1.FlutterPluginBinding;
+
+import W1.Result;
+import W1.g_2;
+import W1.j_2;
+
+import X1.MethodCallHandler;
+import X1.i_2;
+
+import U1.ActivityAware;
+import U1.ActivityPluginBinding;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import f1.h_2;
+import f1.k_2;
+
+import java.util.HashSet;
+import java.util.Map;
+
+import m.S0_2;
+
+import v.NotificationManagerCompat;
+
+import V0.PermissionHelper;
+
+import g1.ActivityCompat;
+import g1.FirebaseApp;
+
+/**
+ * Flutter bridge для шини пушів. Усі Android-виклики (register/status/...) йдуть через
+ * MethodChannel "gcc_push" → цей клас → FCM SDK.
+ */
+public final class FirebasePushPlugin implements FlutterPlugin, MethodCallHandler, ActivityAware {
+
+    /** URL з extras інтенту активності (cold start); віддається один раз через "initialUrl". */
+    public String initialUrl;
+
+    /**
+     * Handler and context are set when the plugin attaches to the engine; every call below depends
+     * on both.
+     */
+    public i_2 channel;
+    public Context context;
+
+    public Activity activity;
+
+    @Override
+    public void onAttachedToEngine(FlutterPluginBinding binding) {
+        context = binding.a;
+        channel = new i_2(binding.c, "gcc_push", 1);
+        channel.b(this);
+        instance = this;
+    }
+
+    @Override
+    public void onDetachedFromEngine(FlutterPluginBinding binding) {
+        channel.b(null);
+        // Clear the static reference only if it still points here, so a newer attached plugin
+        // keeps its registration.
+        if (instance == this) instance = null;
+    }
+
+    @Override
+    public void onAttachedToActivity(ActivityPluginBinding b) {
+        S0_2 bindingImpl = (S0_2) b;
+        activity = (A_2) bindingImpl.g;
+        ((HashSet) bindingImpl.k).add(this);
+        // This also runs on reattach after a configuration change, so initialUrl is read again
+        // from the same launch intent.
+        Intent intent = activity.getIntent();
+        if (intent != null && intent.getExtras() != null) {
+            initialUrl = intent.getExtras().getString("url");
+        } else {
+            initialUrl = null;
+        }
+    }
+
+    @Override public void onDetachedFromActivityForConfigChanges() { activity = null; }
+    @Override public void onReattachedToActivityForConfigChanges(ActivityPluginBinding b) { onAttachedToActivity(b); }
+    @Override public void onDetachedFromActivity() { activity = null; }
+
+    @Override
+    public void onMethodCall(j_2 call, Result result) {
+        String method = (String) call.h;
+        // A call with no method name is answered as not implemented.
+        if (method == null) {
+            result.notImplemented();
+            return;
+        }
+        switch (method) {
+            case "status":
+                // Disabled notifications report "denied" below API 33. On API 33 and later they
+                // report "notDetermined" until the "asked" flag is stored.
+                String s = "denied";
+                if (new NotificationManagerCompat(context).b.areNotificationsEnabled()) {
+                    s = "granted";
+                } else if (Build.VERSION.SDK_INT >= 33) {
+                    // ще не запитували дозвіл → ще не визначено
+                    boolean asked = context.getSharedPreferences("gcc_push", Context.MODE_PRIVATE).getBoolean("asked", false);
+                    if (!asked) s = "notDetermined";
+                }
+                result.success(s);
+                break;
+
+            case "register": {
+                // зберегти конфіг Firebase з аргументів виклику
+                Object arg = call.i;
+                // Non-map arguments skip saving. Non-string values are written as null, which
+                // removes that key from the preferences.
+                @SuppressWarnings("unchecked") Map<String, Object> m =
+                        arg instanceof Map ? (Map<String, Object>) arg : null;
+                if (m != null) {
+                    Object appId = m.get("appId");
+                    Object apiKey = m.get("apiKey");
+                    Object projectId = m.get("projectId");
+                    Object senderId = m.get("senderId");
+                    context.getSharedPreferences("gcc_push", Context.MODE_PRIVATE)
+                            .edit()
+                            .putString("appId", appId instanceof String ? (String) appId : null)
+                            .putString("apiKey", apiKey instanceof String ? (String) apiKey : null)
+                            .putString("projectId", projectId instanceof String ? (String) projectId : null)
+                            .putString("senderId", senderId instanceof String ? (String) senderId : null)
+                            .apply();
+                }
+                // When this check fails, the caller gets null and no token is requested. The
+                // config above is still saved.
+                if (!PermissionHelper.isAvailable(context)) {
+                    result.success(null);
+                    break;
+                }
+                // Notification channels exist only on API 26 and later. The channel is created
+                // only when it is missing.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    NotificationManager nm =
+                            context.getSystemService(NotificationManager.class);
+                    if (io.flutter.plugin.editing.j_2.c(nm) == null) {
+                        io.flutter.plugin.editing.j_2.p();
+                        nm.createNotificationChannel(io.flutter.plugin.editing.j_2.b());
+                    }
+                }
+                // The prompt needs an attached activity. Without one, nothing is asked and "asked"
+                // stays unset.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && activity != null) {
+                    if (ActivityCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS")
+                            != PackageManager.PERMISSION_GRANTED) {
+                        // The flag is stored before the prompt, so "status" no longer reports
+                        // "notDetermined" whatever the user answers.
+                        context.getSharedPreferences("gcc_push", Context.MODE_PRIVATE)
+                                .edit().putBoolean("asked", true).apply();
+                        ActivityCompat.requestPermissions(activity,
+                                new String[]{"android.permission.POST_NOTIFICATIONS"}, 4711);
+                    }
+                }
+                // запит FCM-токена; відповідь повертається в result через слухача завершення задачі
+                FirebaseMessaging messaging;
+                synchronized (FirebaseMessaging.class) {
+                    messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
+                }
+                // The token is delivered to result by the completion listener, so this method
+                // returns before result is answered.
+                h_2 tokenSource = new h_2();
+                messaging.f.execute(new B1.n_2(messaging, 1, tokenSource));
+                f1.n_2 tokenTask = tokenSource.a;
+                g_2 listener = new g_2(result);
+                s_2 executor = f1.i_2.a;
+                k_2 completionEntry = new k_2(executor, listener);
+                tokenTask.b.d(completionEntry);
+                tokenTask.n();
+                break;
+            }
+
+            case "initialUrl":
+                // The URL is handed out once; a second call returns null.
+                result.success(initialUrl);
+                initialUrl = null;
+                break;
+
+            case "openSettings":
+                Intent i = new Intent("android.settings.APP_NOTIFICATION_SETTINGS")
+                        .putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName())
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                // A failure to open settings is swallowed and the caller still gets success(null).
+                try { context.startActivity(i); } catch (Exception ignored) {}
+                result.success(null);
+                break;
+
+            default:
+                result.notImplemented();
+        }
+    }
+
+    /** Поточний екземпляр плагіна, підключений до рушія. */
+    public static volatile FirebasePushPlugin instance;
+}
