@@ -36,8 +36,10 @@ public class FirebasePushPluginTest {
 
     @Test
     public void initialUrlIsHandedOutOnce() {
-        Example.launch();
+        T.A_2 activity = Example.launch();
         assertEquals("success: https://example.com/a", call("initialUrl"));
+        assertEquals("success: null", call("initialUrl"));
+        FirebasePushPlugin.instance.onReattachedToActivityForConfigChanges(new m.S0_2(activity));
         assertEquals("success: null", call("initialUrl"));
     }
 

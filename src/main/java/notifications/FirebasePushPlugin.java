@@ -80,8 +80,7 @@ public final class FirebasePushPlugin implements FlutterPlugin, MethodCallHandle
         S0_2 bindingImpl = (S0_2) b;
         activity = (A_2) bindingImpl.g;
         ((HashSet) bindingImpl.k).add(this);
-        // This also runs on reattach after a configuration change, so initialUrl is read again
-        // from the same launch intent.
+        // On reattach after a configuration change, the caller keeps initialUrl as it was.
         Intent intent = activity.getIntent();
         if (intent != null && intent.getExtras() != null) {
             initialUrl = intent.getExtras().getString("url");
@@ -91,7 +90,7 @@ public final class FirebasePushPlugin implements FlutterPlugin, MethodCallHandle
     }
 
     @Override public void onDetachedFromActivityForConfigChanges() { activity = null; }
-    @Override public void onReattachedToActivityForConfigChanges(ActivityPluginBinding b) { onAttachedToActivity(b); }
+    @Override public void onReattachedToActivityForConfigChanges(ActivityPluginBinding b) { String u = initialUrl; onAttachedToActivity(b); initialUrl = u; }
     @Override public void onDetachedFromActivity() { activity = null; }
 
     @Override
