@@ -33,12 +33,10 @@ public final class InstallationRunnable implements Runnable {
                 this.installations.a();
                 break;
             default:
-                FirebaseInstallations installations = this.installations;
-                Object lock = FirebaseInstallations.m;
                 PersistedInstallationEntry entry;
                 // The read holds the static lock and, when j_2.o returns one, the file lock,
                 // released even if B() throws.
-                synchronized(lock) {
+                synchronized(FirebaseInstallations.m) {
                     FirebaseApp app = installations.firebaseApp;
                     app.a();
                     j_2 fileLock = j_2.o(app.a);
@@ -69,7 +67,7 @@ public final class InstallationRunnable implements Runnable {
                     return;
                 }
                 // The write takes the same locks as the read.
-                synchronized(lock) {
+                synchronized(FirebaseInstallations.m) {
                     FirebaseApp app = installations.firebaseApp;
                     app.a();
                     j_2 fileLock = j_2.o(app.a);
@@ -95,9 +93,8 @@ public final class InstallationRunnable implements Runnable {
                 }
                 // Status 4 caches the entry's ID in j.
                 if (updated.b == 4) {
-                    String fid = updated.a;
                     synchronized(installations) {
-                        installations.j = fid;
+                        installations.j = updated.a;
                     }
                 }
                 // The outcome is reported after persisting. Status 5 reports

@@ -1,9 +1,5 @@
 package notifications;
 
-import A0.s_2;
-
-import T.A_2;
-
 import T1.FlutterPlugin;
 import T1.FlutterPluginBinding;
 
@@ -29,7 +25,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import f1.h_2;
 import f1.k_2;
 
-import java.util.HashSet;
 import java.util.Map;
 
 import m.S0_2;
@@ -78,8 +73,8 @@ public final class FirebasePushPlugin implements FlutterPlugin, MethodCallHandle
     @Override
     public void onAttachedToActivity(ActivityPluginBinding b) {
         S0_2 bindingImpl = (S0_2) b;
-        activity = (A_2) bindingImpl.g;
-        ((HashSet) bindingImpl.k).add(this);
+        activity = bindingImpl.g;
+        bindingImpl.k.add(this);
         // On reattach after a configuration change, the caller keeps initialUrl as it was.
         Intent intent = activity.getIntent();
         if (intent != null && intent.getExtras() != null) {
@@ -108,7 +103,7 @@ public final class FirebasePushPlugin implements FlutterPlugin, MethodCallHandle
                 String s = "denied";
                 if (new NotificationManagerCompat(context).b.areNotificationsEnabled()) {
                     s = "granted";
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // ще не запитували дозвіл → ще не визначено
                     boolean asked = context.getSharedPreferences("gcc_push", Context.MODE_PRIVATE).getBoolean("asked", false);
                     if (!asked) s = "notDetermined";
@@ -175,10 +170,7 @@ public final class FirebasePushPlugin implements FlutterPlugin, MethodCallHandle
                 h_2 tokenSource = new h_2();
                 messaging.f.execute(new B1.n_2(messaging, 1, tokenSource));
                 f1.n_2 tokenTask = tokenSource.a;
-                g_2 listener = new g_2(result);
-                s_2 executor = f1.i_2.a;
-                k_2 completionEntry = new k_2(executor, listener);
-                tokenTask.b.d(completionEntry);
+                tokenTask.b.d(new k_2(f1.i_2.a, new g_2(result)));
                 tokenTask.n();
                 break;
             }
