@@ -142,9 +142,9 @@ public final class FirebasePushPlugin implements FlutterPlugin, MethodCallHandle
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationManager nm =
                             context.getSystemService(NotificationManager.class);
-                    if (io.flutter.plugin.editing.j_2.c(nm) == null) {
-                        io.flutter.plugin.editing.j_2.p();
-                        nm.createNotificationChannel(io.flutter.plugin.editing.j_2.b());
+                    if (PushChannel.find(nm) == null) {
+                        PushChannel.create();
+                        nm.createNotificationChannel(PushChannel.get());
                     }
                 }
                 // The prompt needs an attached activity. Without one, nothing is asked and "asked"
