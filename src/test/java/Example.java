@@ -1,18 +1,17 @@
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.*;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import T.A_2;
-import T1.FlutterPluginBinding;
-import W1.*;
-import g1.FirebaseApp;
-import m.S0_2;
+import com.google.firebase.FirebaseApp;
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBindingImpl;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel.Result;
 import notifications.FirebasePushPlugin;
 
 /** The host's part: starts the app, attaches the plug-in and its activity, and sends calls on "gcc_push". */
@@ -23,23 +22,21 @@ public class Example {
     static FlutterPluginBinding start() {
         Application app = RuntimeEnvironment.getApplication();
         FirebaseApp.initializeApp(app);
-        PackageInfo playServices = new PackageInfo();
-        playServices.packageName = "com.google.android.gms";
-        shadowOf(app.getPackageManager()).installPackage(playServices);
+        shadowOf(app.getPackageManager()).addPackage("com.google.android.gms");
         FlutterPluginBinding engine = new FlutterPluginBinding(app);
         new FirebasePushPlugin().onAttachedToEngine(engine);
         return engine;
     }
 
-    static A_2 launch() {
-        A_2 activity = Robolectric.buildActivity(A_2.class, new Intent().putExtra("url", "https://example.com/a")).setup().get();
-        FirebasePushPlugin.instance.onAttachedToActivity(new S0_2(activity));
+    static Activity launch() {
+        Activity activity = Robolectric.buildActivity(Activity.class, new Intent().putExtra("url", "https://example.com/a")).setup().get();
+        FirebasePushPlugin.instance.onAttachedToActivity(new ActivityPluginBindingImpl(activity));
         return activity;
     }
 
     static String call(FlutterPluginBinding engine, String method, Object arguments) {
         String[] answer = {null};
-        engine.c.get("gcc_push").onMethodCall(new j_2(method, arguments), new Result() {
+        engine.messenger.get("gcc_push").onMethodCall(new MethodCall(method, arguments), new Result() {
             public void success(Object result) { answer[0] = "success: " + result; }
             public void error(String code, String message, Object details) { answer[0] = "error " + code + ": " + message; }
             public void notImplemented() { answer[0] = "not implemented"; }

@@ -5,9 +5,9 @@ import java.io.IOException;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import g1.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 import installations.*;
-import w1.PersistedInstallationEntry;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseInstallationsTest {
@@ -20,33 +20,33 @@ public class FirebaseInstallationsTest {
 
     @Test
     public void aFreshInstallGetsItsIdRegisteredPersistedAndCached() {
-        Object id = installations.getId().result;
-        PersistedInstallationEntry entry = installations.c.B();
-        assertEquals(id, entry.a);
-        assertEquals(4, entry.b);
-        assertEquals(id, installations.j);
+        Object id = installations.getId().getResult();
+        PersistedInstallationEntry entry = installations.store.read();
+        assertEquals(id, entry.id);
+        assertEquals(4, entry.status);
+        assertEquals(id, installations.cachedFid);
     }
 
     @Test
     public void aLiveTokenIsKeptAndAnExpiredOneRefreshed() {
         installations.getId();
-        PersistedInstallationEntry registered = installations.c.B();
-        assertEquals(registered.a, installations.getId().result);
-        assertEquals(registered.authToken, installations.c.B().authToken);
-        installations.c.v(new PersistedInstallationEntry(registered.a, 4, registered.authToken, 0));
-        assertEquals(registered.a, installations.getId().result);
-        PersistedInstallationEntry refreshed = installations.c.B();
-        assertEquals(4, refreshed.b);
+        PersistedInstallationEntry registered = installations.store.read();
+        assertEquals(registered.id, installations.getId().getResult());
+        assertEquals(registered.authToken, installations.store.read().authToken);
+        installations.store.write(new PersistedInstallationEntry(registered.id, 4, registered.authToken, 0));
+        assertEquals(registered.id, installations.getId().getResult());
+        PersistedInstallationEntry refreshed = installations.store.read();
+        assertEquals(4, refreshed.status);
         assertNotEquals(registered.authToken, refreshed.authToken);
     }
 
     @Test
     public void anUnknownIdIsDroppedAndARefusedOneFails() {
-        installations.c.v(new PersistedInstallationEntry("unknown", 4, "old", 0));
-        assertTrue(installations.getId().exception instanceof IOException);
-        assertEquals(2, installations.c.B().b);
-        installations.c.v(new PersistedInstallationEntry("", 3, null, 0));
-        assertTrue(installations.getId().exception instanceof InstallationException);
-        assertEquals(5, installations.c.B().b);
+        installations.store.write(new PersistedInstallationEntry("unknown", 4, "old", 0));
+        assertTrue(installations.getId().getException() instanceof IOException);
+        assertEquals(2, installations.store.read().status);
+        installations.store.write(new PersistedInstallationEntry("", 3, null, 0));
+        assertTrue(installations.getId().getException() instanceof InstallationException);
+        assertEquals(5, installations.store.read().status);
     }
 }

@@ -8,19 +8,22 @@ import java.util.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import T1.FlutterPluginBinding;
-import g1.FirebaseApp;
+import com.google.firebase.FirebaseApp;
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBindingImpl;
 import notifications.FirebasePushPlugin;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirebasePushPluginTest {
     private FlutterPluginBinding engine;
+    private Application app;
     private SharedPreferences preferences;
 
     @Before
     public void setUp() {
         engine = Example.start();
-        preferences = engine.a.getSharedPreferences("gcc_push", Context.MODE_PRIVATE);
+        app = (Application) engine.applicationContext;
+        preferences = app.getSharedPreferences("gcc_push", Context.MODE_PRIVATE);
     }
 
     private String call(String method) { return Example.call(engine, method, null); }
@@ -28,25 +31,25 @@ public class FirebasePushPluginTest {
     @Test
     public void attachSetsTheHandlerAndDetachTakesItOff() {
         FirebasePushPlugin plugin = FirebasePushPlugin.instance;
-        assertSame(plugin, engine.c.get("gcc_push"));
+        assertSame(plugin, engine.messenger.get("gcc_push"));
         plugin.onDetachedFromEngine(engine);
-        assertNull(engine.c.get("gcc_push"));
+        assertNull(engine.messenger.get("gcc_push"));
         assertNull(FirebasePushPlugin.instance);
     }
 
     @Test
     public void initialUrlIsHandedOutOnce() {
-        T.A_2 activity = Example.launch();
+        Activity activity = Example.launch();
         assertEquals("success: https://example.com/a", call("initialUrl"));
         assertEquals("success: null", call("initialUrl"));
-        FirebasePushPlugin.instance.onReattachedToActivityForConfigChanges(new m.S0_2(activity));
+        FirebasePushPlugin.instance.onReattachedToActivityForConfigChanges(new ActivityPluginBindingImpl(activity));
         assertEquals("success: null", call("initialUrl"));
     }
 
     @Test
     public void statusFollowsTheSettingAndTheAskedFlag() {
         assertEquals("success: granted", call("status"));
-        shadowOf(engine.a.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         assertEquals("success: notDetermined", call("status"));
         preferences.edit().putBoolean("asked", true).apply();
         assertEquals("success: denied", call("status"));
@@ -55,9 +58,9 @@ public class FirebasePushPluginTest {
     @Test
     public void openSettingsStartsTheAppsNotificationSettings() {
         assertEquals("success: null", call("openSettings"));
-        Intent started = shadowOf((Application) engine.a).getNextStartedActivity();
+        Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", started.getAction());
-        assertEquals(engine.a.getPackageName(), started.getStringExtra("android.provider.extra.APP_PACKAGE"));
+        assertEquals(app.getPackageName(), started.getStringExtra("android.provider.extra.APP_PACKAGE"));
     }
 
     @Test
@@ -69,9 +72,9 @@ public class FirebasePushPluginTest {
     @Test
     public void registerSavesCreatesAsksAndAnswersTheToken() {
         Activity activity = Example.launch();
-        NotificationManager manager = engine.a.getSystemService(NotificationManager.class);
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
         String answer = Example.call(engine, "register", Example.CONFIG);
-        String id = FirebaseMessaging.getInstance(FirebaseApp.getInstance()).installations.j;
+        String id = FirebaseMessaging.getInstance(FirebaseApp.getInstance()).installations.cachedFid;
         assertEquals("success: " + FirebaseMessaging.token(id), answer);
         assertNotNull(manager.getNotificationChannel("gcc_push"));
         assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
@@ -82,7 +85,7 @@ public class FirebasePushPluginTest {
 
     @Test
     public void registerWithoutPlayServicesAnswersNullAndANonMapSavesNothing() {
-        shadowOf(engine.a.getPackageManager()).removePackage("com.google.android.gms");
+        shadowOf(app.getPackageManager()).removePackage("com.google.android.gms");
         assertEquals("success: null", Example.call(engine, "register", "not a map"));
         assertTrue(preferences.getAll().isEmpty());
         assertEquals("success: null", Example.call(engine, "register", Example.CONFIG));

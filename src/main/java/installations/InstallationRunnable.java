@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import java.io.IOException;
 import java.util.Iterator;
 
-import w1.PersistedInstallationEntry;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
 
-import g1.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 
-import W1.j_2;
+import com.google.firebase.installations.CrossProcessLock;
 
 /**
- * Modes 0 and 1 both call a(). Any other mode reads, updates and persists the installation entry.
+ * Modes 0 and 1 both call registerOrRefresh(). Any other mode reads, updates and persists the installation entry.
  */
 public final class InstallationRunnable implements Runnable {
     public final int mode;
@@ -27,61 +27,61 @@ public final class InstallationRunnable implements Runnable {
     public final void run() {
         switch(mode){
             case 1:
-                this.installations.a();
+                this.installations.registerOrRefresh();
                 break;
             case 0:
-                this.installations.a();
+                this.installations.registerOrRefresh();
                 break;
             default:
                 PersistedInstallationEntry entry;
-                // The read holds the static lock and, when j_2.o returns one, the file lock,
-                // released even if B() throws.
-                synchronized(FirebaseInstallations.m) {
+                // The read holds the static lock and, when CrossProcessLock.acquire returns one, the file lock,
+                // released even if read() throws.
+                synchronized(FirebaseInstallations.lock) {
                     FirebaseApp app = installations.firebaseApp;
-                    app.a();
-                    j_2 fileLock = j_2.o(app.a);
+                    app.checkNotDeleted();
+                    CrossProcessLock fileLock = CrossProcessLock.acquire(app.applicationContext);
                     try {
-                        entry = installations.c.B();
+                        entry = installations.store.read();
                     } finally {
                         if (fileLock != null) {
-                            fileLock.D();
+                            fileLock.releaseAndClose();
                         }
                     }
                 }
                 PersistedInstallationEntry updated;
                 try {
-                    int status = entry.b;
-                    // Statuses 3 and 5 go through g(). Other statuses go through b() only when
-                    // d.a(entry) accepts the entry; otherwise the run stops without writing.
+                    int status = entry.status;
+                    // Statuses 3 and 5 go through registerFid(). Other statuses go through refreshAuthToken() only
+                    // when expiry.isExpired(entry); otherwise the run stops without writing.
                     if (status != 5 && status != 3) {
-                        if (!installations.d.a(entry)) {
+                        if (!installations.expiry.isExpired(entry)) {
                             return;
                         }
-                        updated = installations.b(entry);
+                        updated = installations.refreshAuthToken(entry);
                     } else {
-                        updated = installations.g(entry);
+                        updated = installations.registerFid(entry);
                     }
                 } catch (InstallationException e) {
-                    // On failure the error goes to h() and nothing is persisted.
-                    installations.h(e);
+                    // On failure the error goes to reportError() and nothing is persisted.
+                    installations.reportError(e);
                     return;
                 }
                 // The write takes the same locks as the read.
-                synchronized(FirebaseInstallations.m) {
+                synchronized(FirebaseInstallations.lock) {
                     FirebaseApp app = installations.firebaseApp;
-                    app.a();
-                    j_2 fileLock = j_2.o(app.a);
+                    app.checkNotDeleted();
+                    CrossProcessLock fileLock = CrossProcessLock.acquire(app.applicationContext);
                     try {
-                        installations.c.v(updated);
+                        installations.store.write(updated);
                     } finally {
                         if (fileLock != null) {
-                            fileLock.D();
+                            fileLock.releaseAndClose();
                         }
                     }
                 }
                 synchronized(installations) {
-                    if (installations.k.size() != 0 && !TextUtils.equals(entry.a, updated.a)) {
-                        Iterator iterator = installations.k.iterator();
+                    if (installations.fidListeners.size() != 0 && !TextUtils.equals(entry.id, updated.id)) {
+                        Iterator iterator = installations.fidListeners.iterator();
                         if (iterator.hasNext()) {
                             // будь-який зареєстрований слухач тут призводить до винятку
                             if (iterator.next() == null) {
@@ -91,22 +91,22 @@ public final class InstallationRunnable implements Runnable {
                         }
                     }
                 }
-                // Status 4 caches the entry's ID in j.
-                if (updated.b == 4) {
+                // Status 4 caches the entry's ID in cachedFid.
+                if (updated.status == 4) {
                     synchronized(installations) {
-                        installations.j = updated.a;
+                        installations.cachedFid = updated.id;
                     }
                 }
                 // The outcome is reported after persisting. Status 5 reports
                 // InstallationException, 1 and 2 report an IOException asking for a retry, and any
-                // other status goes to i().
-                int updatedStatus = updated.b;
+                // other status goes to reportId().
+                int updatedStatus = updated.status;
                 if (updatedStatus == 5) {
-                    installations.h(new InstallationException());
+                    installations.reportError(new InstallationException());
                 } else if (updatedStatus != 2 && updatedStatus != 1) {
-                    installations.i(updated);
+                    installations.reportId(updated);
                 } else {
-                    installations.h(new IOException("Installation ID could not be validated with the Firebase servers (maybe it was deleted). Firebase Installations will need to create a new Installation ID and auth token. Please retry your last request."));
+                    installations.reportError(new IOException("Installation ID could not be validated with the Firebase servers (maybe it was deleted). Firebase Installations will need to create a new Installation ID and auth token. Please retry your last request."));
                 }
                 return;
 

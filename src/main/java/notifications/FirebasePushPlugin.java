@@ -1,17 +1,11 @@
 package notifications;
 
-import T1.FlutterPlugin;
-import T1.FlutterPluginBinding;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
 
-import W1.Result;
-import W1.g_2;
-import W1.j_2;
+import io.flutter.plugin.common.*;
+import io.flutter.plugin.common.MethodChannel.*;
 
-import X1.MethodCallHandler;
-import X1.i_2;
-
-import U1.ActivityAware;
-import U1.ActivityPluginBinding;
+import io.flutter.embedding.engine.plugins.activity.*;
 
 import android.app.Activity;
 import android.app.NotificationManager;
@@ -21,20 +15,18 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.TokenRunnable;
 
-import f1.h_2;
-import f1.k_2;
+import com.google.android.gms.tasks.*;
 
 import java.util.Map;
 
-import m.S0_2;
+import androidx.core.app.NotificationManagerCompat;
 
-import v.NotificationManagerCompat;
+import com.google.android.gms.common.GooglePlayServices;
 
-import V0.PermissionHelper;
-
-import g1.ActivityCompat;
-import g1.FirebaseApp;
+import androidx.core.app.ActivityCompat;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Flutter bridge для шини пушів. Усі Android-виклики (register/status/...) йдуть через
@@ -49,32 +41,32 @@ public final class FirebasePushPlugin implements FlutterPlugin, MethodCallHandle
      * Handler and context are set when the plugin attaches to the engine; every call below depends
      * on both.
      */
-    public i_2 channel;
+    public MethodChannel channel;
     public Context context;
 
     public Activity activity;
 
     @Override
     public void onAttachedToEngine(FlutterPluginBinding binding) {
-        context = binding.a;
-        channel = new i_2(binding.c, "gcc_push", 1);
-        channel.b(this);
+        context = binding.applicationContext;
+        channel = new MethodChannel(binding.messenger, "gcc_push", 1);
+        channel.setMethodCallHandler(this);
         instance = this;
     }
 
     @Override
     public void onDetachedFromEngine(FlutterPluginBinding binding) {
-        channel.b(null);
+        channel.setMethodCallHandler(null);
         // Clear the static reference only if it still points here, so a newer attached plugin
         // keeps its registration.
         if (instance == this) instance = null;
     }
 
     @Override
-    public void onAttachedToActivity(ActivityPluginBinding b) {
-        S0_2 bindingImpl = (S0_2) b;
-        activity = bindingImpl.g;
-        bindingImpl.k.add(this);
+    public void onAttachedToActivity(ActivityPluginBinding binding) {
+        ActivityPluginBindingImpl bindingImpl = (ActivityPluginBindingImpl) binding;
+        activity = bindingImpl.activity;
+        bindingImpl.listeners.add(this);
         // On reattach after a configuration change, the caller keeps initialUrl as it was.
         Intent intent = activity.getIntent();
         if (intent != null && intent.getExtras() != null) {
@@ -85,12 +77,12 @@ public final class FirebasePushPlugin implements FlutterPlugin, MethodCallHandle
     }
 
     @Override public void onDetachedFromActivityForConfigChanges() { activity = null; }
-    @Override public void onReattachedToActivityForConfigChanges(ActivityPluginBinding b) { String u = initialUrl; onAttachedToActivity(b); initialUrl = u; }
+    @Override public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) { String url = initialUrl; onAttachedToActivity(binding); initialUrl = url; }
     @Override public void onDetachedFromActivity() { activity = null; }
 
     @Override
-    public void onMethodCall(j_2 call, Result result) {
-        String method = (String) call.h;
+    public void onMethodCall(MethodCall call, Result result) {
+        String method = call.method;
         // A call with no method name is answered as not implemented.
         if (method == null) {
             result.notImplemented();
@@ -101,7 +93,7 @@ public final class FirebasePushPlugin implements FlutterPlugin, MethodCallHandle
                 // Disabled notifications report "denied" below API 33. On API 33 and later they
                 // report "notDetermined" until the "asked" flag is stored.
                 String s = "denied";
-                if (new NotificationManagerCompat(context).b.areNotificationsEnabled()) {
+                if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                     s = "granted";
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // ще не запитували дозвіл → ще не визначено
@@ -113,7 +105,7 @@ public final class FirebasePushPlugin implements FlutterPlugin, MethodCallHandle
 
             case "register": {
                 // зберегти конфіг Firebase з аргументів виклику
-                Object arg = call.i;
+                Object arg = call.arguments;
                 // Non-map arguments skip saving. Non-string values are written as null, which
                 // removes that key from the preferences.
                 @SuppressWarnings("unchecked") Map<String, Object> m =
@@ -133,7 +125,7 @@ public final class FirebasePushPlugin implements FlutterPlugin, MethodCallHandle
                 }
                 // When this check fails, the caller gets null and no token is requested. The
                 // config above is still saved.
-                if (!PermissionHelper.isAvailable(context)) {
+                if (!GooglePlayServices.isAvailable(context)) {
                     result.success(null);
                     break;
                 }
@@ -167,11 +159,9 @@ public final class FirebasePushPlugin implements FlutterPlugin, MethodCallHandle
                 }
                 // The token is delivered to result by the completion listener, so this method
                 // returns before result is answered.
-                h_2 tokenSource = new h_2();
-                messaging.f.execute(new B1.n_2(messaging, 1, tokenSource));
-                f1.n_2 tokenTask = tokenSource.a;
-                tokenTask.b.d(new k_2(f1.i_2.a, new g_2(result)));
-                tokenTask.n();
+                TaskCompletionSource<String> tokenSource = new TaskCompletionSource<>();
+                messaging.executor.execute(new TokenRunnable(messaging, 1, tokenSource));
+                tokenSource.getTask().addOnCompleteListener(TaskExecutors.MAIN_THREAD, new TaskResultListener(result));
                 break;
             }
 

@@ -1,17 +1,15 @@
 // Stand-in for the Firebase messaging SDK and its server: one token per installation ID.
 package com.google.firebase.messaging;
 
-import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executor;
-import g1.FirebaseApp;
+import java.util.*;
+import java.util.concurrent.*;
+import com.google.firebase.FirebaseApp;
 import installations.FirebaseInstallations;
 
 public final class FirebaseMessaging {
     private static FirebaseMessaging instance;
     private static final Map<String, String> tokens = new ConcurrentHashMap<>();
-    public final Executor f = Runnable::run;
+    public final Executor executor = Runnable::run;
     public final FirebaseInstallations installations;
 
     private FirebaseMessaging(FirebaseApp app) { installations = new FirebaseInstallations(app); }

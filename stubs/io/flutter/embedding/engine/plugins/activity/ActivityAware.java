@@ -1,5 +1,5 @@
 // Stand-in for the Flutter engine's activity life-cycle interface.
-package U1;
+package io.flutter.embedding.engine.plugins.activity;
 
 public interface ActivityAware {
     void onAttachedToActivity(ActivityPluginBinding binding);

@@ -1,18 +1,18 @@
-// Stand-in for the Firebase SDK's app: a = the application context.
-package g1;
+// Stand-in for the Firebase SDK's app.
+package com.google.firebase;
 
 import android.content.Context;
 
 public final class FirebaseApp {
     private static FirebaseApp defaultApp;
-    public final Context a;
+    public final Context applicationContext;
 
-    private FirebaseApp(Context a) { this.a = a; }
+    private FirebaseApp(Context applicationContext) { this.applicationContext = applicationContext; }
 
     public static FirebaseApp initializeApp(Context context) { return defaultApp = new FirebaseApp(context.getApplicationContext()); }
 
     public static FirebaseApp getInstance() { return defaultApp; }
 
     /** Nothing deletes this app, so there is nothing to check. */
-    public void a() {}
+    public void checkNotDeleted() {}
 }

@@ -1,10 +1,10 @@
-// Stand-in for the Google Play services check: true when com.google.android.gms is installed.
-package V0;
+// Stand-in for the Google Play services check.
+package com.google.android.gms.common;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public final class PermissionHelper {
+public final class GooglePlayServices {
     public static boolean isAvailable(Context context) {
         try {
             context.getPackageManager().getPackageInfo("com.google.android.gms", 0);

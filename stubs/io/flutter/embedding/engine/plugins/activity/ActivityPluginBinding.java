@@ -1,4 +1,4 @@
 // Stand-in for the Flutter engine's activity binding interface.
-package U1;
+package io.flutter.embedding.engine.plugins.activity;
 
 public interface ActivityPluginBinding {}

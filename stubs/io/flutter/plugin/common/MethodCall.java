@@ -1,0 +1,9 @@
+// Stand-in for the Flutter engine's method call.
+package io.flutter.plugin.common;
+
+public final class MethodCall {
+    public final String method;
+    public final Object arguments;
+
+    public MethodCall(String method, Object arguments) { this.method = method; this.arguments = arguments; }
+}
